@@ -1,7 +1,7 @@
 package in.m_groups.waytofarmer;
 
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends o {
+public class HomeFragment extends Fragment {
     TextView userName;
     private FirebaseAuth auth;
     private RecyclerView recyclerView;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private List<Listing> details;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bn_home, container, false);
         auth=FirebaseAuth.a();
         userName=(TextView) rootView.findViewById(R.id.UserName);
@@ -39,20 +39,20 @@ public class HomeFragment extends o {
         details=new ArrayList<>();
         if(auth.b()!=null){
             userName.setText(auth.b().a());
-            recyclerView.setLayoutManager(new LinearLayoutManager(i()));
-            m queue= l.a(i());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            RequestQueue queue= Volley.newRequestQueue(getActivity());
             String url="http://www.cropboard.example/api/usrDetails_api.php?uid="+auth.b().g();
             // request method 0 is GET
-            h request=new h(0, url, null,
-                    new n.b_2<JSONArray>(){
+            JsonArrayRequest request=new JsonArrayRequest(0, url, null,
+                    new Response.Listener<JSONArray>(){
                         @Override
-                        public void a(JSONArray response) {
+                        public void onResponse(JSONArray response) {
                             Log.v("UsrAds",response.toString());
                             try {
                                 JSONObject ad=response.getJSONObject(0);
                                 Listing adv=new Listing("hi",ad.getString("E_MAIL"),ad.getString("MOBILE_NO"),ad.getString("ADDRESS"),ad.getString("STATE"),ad.getString("DISTRICT"),ad.getString("MANDAL"));
                                 details.add(adv);
-                                adapter = new UserDetailsAdapter(i(),details);
+                                adapter = new UserDetailsAdapter(getActivity(),details);
                                 recyclerView.setAdapter(adapter);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -61,13 +61,13 @@ public class HomeFragment extends o {
                         }
 
                     },
-                    new n.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             Log.v("UsrAdsError",error.toString());
                         }
                     });
-            queue.a(request);
+            queue.add(request);
         }
 
         return rootView;

@@ -1,7 +1,7 @@
 package in.m_groups.waytofarmer;
 
 import android.content.Context;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class ImagePagerAdapter extends aa {
+public class ImagePagerAdapter extends PagerAdapter {
     String[] urls;
     Context context;
     LayoutInflater inflater;
@@ -22,31 +22,31 @@ public class ImagePagerAdapter extends aa {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return urls.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((LinearLayout) object);
     }
 
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Log.v("urls",urls[0]);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.swipe_layout, container, false);
         ImageView imageView = (ImageView)itemView.findViewById(R.id.image_view);
         String uri = "http://cropboard.example/uploads/"+urls[position];
-        d_2.a().a(uri,imageView);
+        ImageLoader.getInstance().displayImage(uri,imageView);
         container.addView(itemView);
         return itemView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 }

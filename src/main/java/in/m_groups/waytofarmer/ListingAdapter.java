@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ListingAdapter extends ArrayAdapter<Ad> {
         price=(TextView)root.findViewById(R.id.crop_price);
         ImageView imaheView=(ImageView)root.findViewById(R.id.imageView);
         String pictureUrl = "http://cropboard.example/uploads/"+item.picture;
-        d_2.a().a(pictureUrl,imaheView);
+        ImageLoader.getInstance().displayImage(pictureUrl,imaheView);
         adName.setText(item.title);
         crop.setText(item.cropName);
         quantity.setText(context.getString(R.string.Quantity)+" : "+item.quantity+" "+item.quantityUnit);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public class SettingsFragment extends o {
+public class SettingsFragment extends Fragment {
     CardView signOut,privacyPolicy,changePassword,updateDetails;
     FirebaseAuth auth;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bn_settings, container, false);
         auth=FirebaseAuth.a();
         changePassword=(CardView)rootView.findViewById(R.id.changePwd);
@@ -28,13 +28,13 @@ public class SettingsFragment extends o {
             @Override
             public void onClick(View v) {
                 com.firebase.ui.auth.a_2.a()
-                        .a(j())
-                        .a(new com.google.android.gms.d.a_2<Void>() {
+                        .a(getActivity())
+                        .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                             @Override
-                            public void a(com.google.android.gms.d.e_2<Void> task) {
+                            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
 
-                                Intent intent = new Intent(i(), MainActivity.class);
-                                SettingsFragment.this.a(intent);
+                                Intent intent = new Intent(getActivity(), MainActivity.class);
+                                SettingsFragment.this.startActivity(intent);
 
                             }
                         });
@@ -45,21 +45,21 @@ public class SettingsFragment extends o {
             public void onClick(View v) {
                 Uri url = Uri.parse("http://cropboard.example/Privacy-Policy.php");
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, url);
-                a(launchBrowser);
+                startActivity(launchBrowser);
             }
         });
         updateDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(i(), "COMMING SOON",Toast.LENGTH_LONG).show();
-                Snackbar.a(v,"COMING SOON", Snackbar.LENGTH_LONG).a();
+                Toast.makeText(getActivity(), "COMMING SOON",Toast.LENGTH_LONG).show();
+                Snackbar.make(v,"COMING SOON", Snackbar.LENGTH_LONG).show();
             }
         });
         changePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(i(), "COMMING SOON",Toast.LENGTH_LONG).show();
-                Snackbar.a(v,"COMING SOON", Snackbar.LENGTH_LONG).a();
+                Toast.makeText(getActivity(), "COMMING SOON",Toast.LENGTH_LONG).show();
+                Snackbar.make(v,"COMING SOON", Snackbar.LENGTH_LONG).show();
             }
         });
         return rootView;

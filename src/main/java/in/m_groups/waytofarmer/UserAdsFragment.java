@@ -2,7 +2,7 @@ package in.m_groups.waytofarmer;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.h;
-import com.a.a.a.l;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -27,34 +27,34 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserAdsFragment extends o {
+public class UserAdsFragment extends Fragment {
     private RecyclerView recyclerView;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private List<Ad> ads;
     private ProgressDialog progressDialog;
     private FirebaseAuth auth;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bn_ads, container, false);
-        progressDialog = new ProgressDialog(i());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("Getting Your Ads");
         progressDialog.setMessage("PLEASE WAIT....!");
         progressDialog.show();
         auth=FirebaseAuth.a();
         ads=new ArrayList<>();
-        c_2 options = new c_2.a_2().a(true).b(true).a();
-        e_2 config = new e_2.a_2(rootView.getContext()).a(options).a();
-        d_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(rootView.getContext()).defaultDisplayImageOptions(options).build();
+        ImageLoader.getInstance().init(config);
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
-        m queue= l.a(i());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        RequestQueue queue= Volley.newRequestQueue(getActivity());
         String url="http://www.cropboard.example/api/usrAds_api.php?uid="+auth.b().g();
         // request method 0 is GET
-        h request=new h(0, url, null,
-                new n.b_2<JSONArray>(){
+        JsonArrayRequest request=new JsonArrayRequest(0, url, null,
+                new Response.Listener<JSONArray>(){
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         Log.v("UsrAds",response.toString());
                         try {
                             for(int i=0;i<response.length();i++){
@@ -62,7 +62,7 @@ public class UserAdsFragment extends o {
                                 Ad adv=new Ad(ad.getString("id"),ad.getString("TITLE_AD"),ad.getString("CROP_NAME"),ad.getString("PICTURE1"));
                                 ads.add(adv);
                             }
-                            adapter = new AdsAdapter(i(),ads);
+                            adapter = new AdsAdapter(getActivity(),ads);
                             recyclerView.setAdapter(adapter);
                             progressDialog.dismiss();
 
@@ -73,13 +73,13 @@ public class UserAdsFragment extends o {
                     }
 
                 },
-                new n.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.v("UsrAdsError",error.toString());
                     }
                 });
-        queue.a(request);
+        queue.add(request);
         return rootView;
     }
 

@@ -188,7 +188,7 @@ public class listing_full extends AppCompatActivity {
                 cropNameView.setText(getStringResource("Grass_Name"));
             }
         }
-        else if (category.equals(categoryNames[9])){
+        else if (category.equals(categoryNames[8])){
             if (youAre.equals(getStringResource("farmer"))) {
                 Log.v("fish", categoryNames[9]);
                 cropNameView.setText(getStringResource("Animals_Birds_Name"));
@@ -198,7 +198,7 @@ public class listing_full extends AppCompatActivity {
                 quantityView.setText(getStringResource("Animals_Birds_No"));
             }
         }
-        else if (category.equals(categoryNames[8])){
+        else if (category.equals(categoryNames[9])){
             if (youAre.equals(getStringResource("trader"))){
                 cropNameView.setText(getStringResource("Timber_Name"));
                 cropStageView.setText(getStringResource("shop_name"));

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class listings extends android.support.v7.app.e_2 {
+public class listings extends android.support.v7.app.AppCompatActivity {
 
     String encodedCategory;
     ProgressDialog progressDialog;
@@ -41,13 +41,13 @@ public class listings extends android.support.v7.app.e_2 {
     private ListingAdapter adapter;
 
     String encodedQuery;
-    com.google.android.gms.a.i tracker;//Analytics tracker
+    com.google.android.gms.analytics.Tracker tracker;//Analytics tracker
 
     private ListView listView;//List to hold the ads
 
     private void openDetails(Ad ad) {
         //Track and open full details of the Ad
-        tracker.a(new com.google.android.gms.a.f.a_2().a("Full Details").b(ad.title).a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Full Details").setAction(ad.title).build());
         Intent fullDetail = new Intent(this, listing_full.class);
         fullDetail.putExtra("id",ad.id);
         this.startActivity(fullDetail);
@@ -77,7 +77,7 @@ public class listings extends android.support.v7.app.e_2 {
         //Tracker for static google analytics
         tracker = ((AnalyticsApplication)getApplication()).getDefaultTracker();
         tracker.a("Ads of " + categoryUrl);
-        tracker.a(new com.google.android.gms.a.f.d_2().a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         //encoding the extra to build the query string
         final String str=intent.getStringExtra("listings");
@@ -98,15 +98,15 @@ public class listings extends android.support.v7.app.e_2 {
 
 
         //Custom option for the image downloading
-        com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-                .a(true)
-                .b(true)
-                .a();
-        com.b.a.b.e_2 config = new com.b.a.b.e_2.a_2(getApplicationContext())
-                .a(options)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(options)
+                .build();
 
-        com.b.a.b.d_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 
         //Adapting the data to the list and running the listview
         listItems = new ArrayList<>();

@@ -1,0 +1,22 @@
+/* Stand-in for Firebase Auth's user (not served here): a display name and a uid. */
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String name;
+
+    public FirebaseUser(String uid, String name) {
+        this.uid = uid;
+        this.name = name;
+    }
+
+    /** The display name. */
+    public String a() {
+        return name;
+    }
+
+    /** The uid. */
+    public String g() {
+        return uid;
+    }
+}
