@@ -27,7 +27,7 @@ public class ListingFullTest {
     }
 
     static listing_full openAd(String id) throws InterruptedException {
-        ListingsTest.open("category=Crops");
+        ListingsTest.open("category=Crops"); // sets up the image loader, as listings does before any full ad
         return openAd(new Intent().putExtra("id", id));
     }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListingsTest {
     static {
-        Api.server.getAddress();
+        Api.server.getAddress(); // starts the API stand-in before the first screen fetches
     }
 
     /** Opens listings as the category grid does, for the grid's entry at that position. */

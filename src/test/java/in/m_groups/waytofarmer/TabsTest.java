@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     static {
-        Api.server.getAddress();
+        Api.server.getAddress(); // starts the API stand-in before the first screen fetches
     }
 
     @After
