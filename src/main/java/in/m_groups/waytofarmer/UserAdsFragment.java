@@ -48,6 +48,10 @@ public class UserAdsFragment extends Fragment {
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        if(auth.b()==null){
+            progressDialog.dismiss();
+            return rootView;
+        }
         RequestQueue queue= Volley.newRequestQueue(getActivity());
         String url="http://www.cropboard.example/api/usrAds_api.php?uid="+auth.b().g();
         // request method 0 is GET
@@ -67,7 +71,7 @@ public class UserAdsFragment extends Fragment {
                             progressDialog.dismiss();
 
                         } catch (JSONException e) {
-
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -77,6 +81,7 @@ public class UserAdsFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.v("UsrAdsError",error.toString());
+                        progressDialog.dismiss();
                     }
                 });
         queue.add(request);

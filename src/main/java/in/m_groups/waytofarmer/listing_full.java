@@ -315,9 +315,9 @@ public class listing_full extends AppCompatActivity {
             }
         }
     }
-    // Returns the same category or role in the device's language (English or Telugu)
+    // Returns the same category or role in the device's language: Telugu, else English as the resources
     public String translate(String str){
-        String lan=getLanguage2();
+        String lan=getLanguage2().equals("te") ? "te" : "en";
         String lstr=null;
         String categoryKind=categoryKind(str);
         storeIndex(str);
@@ -406,6 +406,8 @@ public class listing_full extends AppCompatActivity {
                 while ((line = buffer.readLine()) != null) {
                     output.append(line);
                 }
+                buffer.close();
+                conn.disconnect();
                 urlString=output.toString();
             } catch (MalformedURLException e) {
                 e.printStackTrace();

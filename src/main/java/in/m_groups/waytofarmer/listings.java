@@ -159,6 +159,8 @@ public class listings extends android.support.v7.app.AppCompatActivity {
                 while ((s = in.readLine()) != null) {
                     sb.append(s);
                 }
+                in.close();
+                urlConnection.disconnect();
                 return sb.toString();
 
             } catch (MalformedURLException e) {

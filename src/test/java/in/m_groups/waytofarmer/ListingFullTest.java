@@ -86,5 +86,11 @@ public class ListingFullTest {
         assertEquals("Timber Name", text(root, R.id.gcropName));
         assertEquals("Shop Name", text(root, R.id.gcropStage));
         assertEquals("Quantity", text(root, R.id.gquantity));
+
+        // Telugu data on a device in another language, whose resources are the English ones
+        RuntimeEnvironment.setQualifiers("hi");
+        activity = openAd("5");
+        assertEquals("Birds and Animals", activity.translate(text(activity.findViewById(android.R.id.content), R.id.CROP_TYPE)));
+        assertEquals("Animal / Bird Name", text(activity.findViewById(android.R.id.content), R.id.gcropName));
     }
 }

@@ -3,6 +3,7 @@ package in.m_groups.waytofarmer;
 import static in.m_groups.waytofarmer.Api.click;
 import static in.m_groups.waytofarmer.Api.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +84,21 @@ public class TabsTest {
         assertEquals("Paddy", ListingsTest.text(first, R.id.crop_name));
         assertEquals("Banganapalli mangoes", ListingsTest.text(ads.getChildAt(1), R.id.adTitle));
         waitUntil(() -> ((ImageView) first.findViewById(R.id.imageView)).getDrawable() != null);
+    }
+
+    @Test
+    public void myAdsClosesItsDialogWhenNobodyIsSignedInOrTheRequestFails() throws InterruptedException {
+        openTab(false, R.id.navigation_ads);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Api.start(new File("stubs/data.json")).stop(0); // the proxy's port now refuses connections
+        try {
+            openTab(true, R.id.navigation_ads);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            waitUntil(() -> !dialog.isShowing());
+        } finally {
+            Api.use(Api.server.getAddress().getPort());
+        }
     }
 
     @Test
