@@ -33,15 +33,15 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bn_home, container, false);
-        auth=FirebaseAuth.a();
+        auth=FirebaseAuth.getInstance();
         userName=(TextView) rootView.findViewById(R.id.UserName);
         recyclerView=(RecyclerView)rootView.findViewById(R.id.UsrDtlsRV);
         details=new ArrayList<>();
-        if(auth.b()!=null){
-            userName.setText(auth.b().a());
+        if(auth.getCurrentUser()!=null){
+            userName.setText(auth.getCurrentUser().getDisplayName());
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             RequestQueue queue= Volley.newRequestQueue(getActivity());
-            String url="http://www.cropboard.example/api/usrDetails_api.php?uid="+auth.b().g();
+            String url="http://www.cropboard.example/api/usrDetails_api.php?uid="+auth.getCurrentUser().getUid();
             // request method 0 is GET
             JsonArrayRequest request=new JsonArrayRequest(0, url, null,
                     new Response.Listener<JSONArray>(){

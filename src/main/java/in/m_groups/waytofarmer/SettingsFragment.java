@@ -19,7 +19,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bn_settings, container, false);
-        auth=FirebaseAuth.a();
+        auth=FirebaseAuth.getInstance();
         changePassword=(CardView)rootView.findViewById(R.id.changePwd);
         updateDetails=(CardView)rootView.findViewById(R.id.updateDetails);
         privacyPolicy=(CardView)rootView.findViewById(R.id.privacyP);
@@ -27,8 +27,8 @@ public class SettingsFragment extends Fragment {
         signOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.firebase.ui.auth.a_2.a()
-                        .a(getActivity())
+                com.firebase.ui.auth.AuthUI.getInstance()
+                        .signOut(getActivity())
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {

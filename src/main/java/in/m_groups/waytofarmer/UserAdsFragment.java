@@ -40,7 +40,7 @@ public class UserAdsFragment extends Fragment {
         progressDialog.setTitle("Getting Your Ads");
         progressDialog.setMessage("PLEASE WAIT....!");
         progressDialog.show();
-        auth=FirebaseAuth.a();
+        auth=FirebaseAuth.getInstance();
         ads=new ArrayList<>();
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(rootView.getContext()).defaultDisplayImageOptions(options).build();
@@ -48,12 +48,12 @@ public class UserAdsFragment extends Fragment {
         recyclerView=(RecyclerView)rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        if(auth.b()==null){
+        if(auth.getCurrentUser()==null){
             progressDialog.dismiss();
             return rootView;
         }
         RequestQueue queue= Volley.newRequestQueue(getActivity());
-        String url="http://www.cropboard.example/api/usrAds_api.php?uid="+auth.b().g();
+        String url="http://www.cropboard.example/api/usrAds_api.php?uid="+auth.getCurrentUser().getUid();
         // request method 0 is GET
         JsonArrayRequest request=new JsonArrayRequest(0, url, null,
                 new Response.Listener<JSONArray>(){

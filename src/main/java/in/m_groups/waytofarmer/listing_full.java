@@ -523,7 +523,7 @@ public class listing_full extends AppCompatActivity {
 
         //add google analytics
         analyticsTracker=((AnalyticsApplication)getApplication()).getDefaultTracker();
-        analyticsTracker.a("Full Ad of "+adTitleView);
+        analyticsTracker.setScreenName("Full Ad of "+adTitleView);
         analyticsTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         viewPager=(ViewPager) findViewById(R.id.viewPager2);

@@ -76,7 +76,7 @@ public class listings extends android.support.v7.app.AppCompatActivity {
 
         //Tracker for static google analytics
         tracker = ((AnalyticsApplication)getApplication()).getDefaultTracker();
-        tracker.a("Ads of " + categoryUrl);
+        tracker.setScreenName("Ads of " + categoryUrl);
         tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         //encoding the extra to build the query string

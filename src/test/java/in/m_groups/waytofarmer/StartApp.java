@@ -25,10 +25,10 @@ public class StartApp {
     public void start() {
         int port = Integer.getInteger("api.port", 0);
         Api.use(port > 0 ? port : Api.server.getAddress().getPort());
-        FirebaseAuth.a().signIn(new FirebaseUser("u1", "Ravi Kumar"));
+        FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ravi Kumar"));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + activity.getTitle() + " (signed in: " + FirebaseAuth.a().b().a() + ")");
+        System.out.println("== " + activity.getTitle() + " (signed in: " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName() + ")");
         GridView grid = (GridView) activity.findViewById(R.id.gridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             System.out.println("[category] " + ((GridItem) grid.getAdapter().getItem(i)).title);

@@ -38,13 +38,13 @@ public class TabsTest {
 
     @After
     public void signOut() {
-        FirebaseAuth.a().signOut();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /** Starts the app with Ravi signed in (or nobody) and taps the bar's item. */
     static MainActivity openTab(boolean signedIn, int item) {
         if (signedIn) {
-            FirebaseAuth.a().signIn(new FirebaseUser("u1", "Ravi Kumar"));
+            FirebaseAuth.getInstance().signIn(new FirebaseUser("u1", "Ravi Kumar"));
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         click(activity.findViewById(R.id.navigation), item);
@@ -130,7 +130,7 @@ public class TabsTest {
 
         click(activity.findViewById(R.id.container), R.id.signOutD);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(FirebaseAuth.a().b());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,12 +8,12 @@ public class FirebaseAuth {
     private FirebaseUser user;
 
     /** The one instance. */
-    public static FirebaseAuth a() {
+    public static FirebaseAuth getInstance() {
         return instance;
     }
 
     /** The signed-in user, or null. */
-    public FirebaseUser b() {
+    public FirebaseUser getCurrentUser() {
         return user;
     }
 

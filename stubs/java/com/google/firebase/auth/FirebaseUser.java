@@ -11,12 +11,12 @@ public class FirebaseUser {
     }
 
     /** The display name. */
-    public String a() {
+    public String getDisplayName() {
         return name;
     }
 
     /** The uid. */
-    public String g() {
+    public String getUid() {
         return uid;
     }
 }

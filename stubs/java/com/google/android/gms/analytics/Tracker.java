@@ -12,7 +12,7 @@ public class Tracker {
     private String screenName;
 
     /** Sets the screen name. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

@@ -8,17 +8,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class AuthUI {
+    private static final AuthUI instance = new AuthUI();
 
     /** The one instance. */
-    public static a_2 a() {
+    public static AuthUI getInstance() {
         return instance;
     }
 
     /** Signs out. */
-    public Task<Void> a(FragmentActivity activity) {
-        FirebaseAuth.a().signOut();
+    public Task<Void> signOut(FragmentActivity activity) {
+        FirebaseAuth.getInstance().signOut();
         return Tasks.forResult(null);
     }
 }
