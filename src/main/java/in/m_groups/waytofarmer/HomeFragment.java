@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -42,8 +43,7 @@ public class HomeFragment extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             RequestQueue queue= Volley.newRequestQueue(getActivity());
             String url="http://www.cropboard.example/api/usrDetails_api.php?uid="+auth.getCurrentUser().getUid();
-            // request method 0 is GET
-            JsonArrayRequest request=new JsonArrayRequest(0, url, null,
+            JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONArray>(){
                         @Override
                         public void onResponse(JSONArray response) {

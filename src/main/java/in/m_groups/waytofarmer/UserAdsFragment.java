@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -54,8 +55,7 @@ public class UserAdsFragment extends Fragment {
         }
         RequestQueue queue= Volley.newRequestQueue(getActivity());
         String url="http://www.cropboard.example/api/usrAds_api.php?uid="+auth.getCurrentUser().getUid();
-        // request method 0 is GET
-        JsonArrayRequest request=new JsonArrayRequest(0, url, null,
+        JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONArray>(){
                     @Override
                     public void onResponse(JSONArray response) {
