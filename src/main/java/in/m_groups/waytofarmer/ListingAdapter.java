@@ -32,9 +32,9 @@ public class ListingAdapter extends ArrayAdapter<Ad> {
         crop=(TextView)root.findViewById(R.id.crop_name);
         quantity=(TextView)root.findViewById(R.id.crop_quantity);
         price=(TextView)root.findViewById(R.id.crop_price);
-        ImageView imaheView=(ImageView)root.findViewById(R.id.imageView);
+        ImageView imageView=(ImageView)root.findViewById(R.id.imageView);
         String pictureUrl = "http://cropboard.example/uploads/"+item.picture;
-        ImageLoader.getInstance().displayImage(pictureUrl,imaheView);
+        ImageLoader.getInstance().displayImage(pictureUrl,imageView);
         adName.setText(item.title);
         crop.setText(item.cropName);
         quantity.setText(context.getString(R.string.Quantity)+" : "+item.quantity+" "+item.quantityUnit);

@@ -317,7 +317,7 @@ public class listing_full extends AppCompatActivity {
     }
     // Returns the same category or role in the device's language: Telugu, else English as the resources
     public String translate(String str){
-        String lan=getLanguage2().equals("te") ? "te" : "en";
+        String lan=getLanguage().equals("te") ? "te" : "en";
         String lstr=null;
         String categoryKind=categoryKind(str);
         storeIndex(str);
@@ -356,9 +356,9 @@ public class listing_full extends AppCompatActivity {
     public String getStringResource(String name){
         Log.v("lstring",name);
         String packageName = getPackageName();
-        int redid = getResources().getIdentifier(name, "string", packageName);
-        Log.v("redid","hi"+redid);
-        return getString(redid);
+        int resId = getResources().getIdentifier(name, "string", packageName);
+        Log.v("resId","hi"+resId);
+        return getString(resId);
 
     }
     public  void goToDialer(View v){
@@ -367,7 +367,7 @@ public class listing_full extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         Locale current = Locale.getDefault();
         String lan = current.getLanguage();
         return lan;
@@ -422,7 +422,7 @@ public class listing_full extends AppCompatActivity {
             try {
                 JSONArray jsonArray=new JSONArray(result);
                 JSONObject jsonObject= jsonArray.getJSONObject(0);
-                String id=jsonObject.getString("TITLE_AD").toString();
+                String title=jsonObject.getString("TITLE_AD").toString();
                 String name=jsonObject.getString("NAME").toString();
                 String mobileNo=jsonObject.getString("MOBILE_NO").toString();
                 String address=jsonObject.getString("ADDRESS").toString();
@@ -449,7 +449,7 @@ public class listing_full extends AppCompatActivity {
                 String[] urls={picture1Url,picture2Url};
                 imageAdapter=new ImagePagerAdapter(getApplicationContext(),urls);
                 viewPager.setAdapter(imageAdapter);
-                adTitleView.setText(id);
+                adTitleView.setText(title);
                 nameView.setText(name);
                 mobileNoView.setText(mobileNo);
                 addressView.setText(address);
